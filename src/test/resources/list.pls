@@ -1,0 +1,3 @@
+[playlist]
+File1=tone.mp3
+NumberOfEntries=1

@@ -1,0 +1,6 @@
+// Stand-in for Pexit's menu action.
+package pexit;
+
+public interface Action extends javax.swing.Action
+{
+}

@@ -1,0 +1,7 @@
+// Stand-in for Pexit's plugin with menu actions.
+package pexit;
+
+public interface Actionable
+{
+	Action[] getActions();
+}
