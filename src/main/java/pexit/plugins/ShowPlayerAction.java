@@ -10,10 +10,10 @@ class ShowPlayerAction extends AnyAction
 {
 	private final MP3Handler mp3Handler;
 
-	ShowPlayerAction(MP3Handler MP3Handler, String name, String label)
+	ShowPlayerAction(MP3Handler mp3Handler, String name, String label)
 	{
 		super(name, label);
-		this.mp3Handler = MP3Handler;
+		this.mp3Handler = mp3Handler;
 	}
 	
 	public void actionPerformed(ActionEvent e)
