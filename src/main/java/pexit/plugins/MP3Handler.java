@@ -136,30 +136,23 @@ public class MP3Handler extends DefaultPlugin implements Handler, Actionable
 		return null;
 	}
 
-	/**
-	 * Cached java.lang.ClassLoader class.
-	 */
-	private static Class cachedClassLoaderClass;
-
 	final void setClassloader()
 	{
 		Object thread = null;
-		Object classLoader = null;
 		if (!System.getProperty("java.version").startsWith("1.1"))
 		{
 			try
 			{
 				thread = Thread.currentThread();
 				Class threadClass = thread.getClass();
-				classLoader = threadClass.getMethod("getContextClassLoader").invoke(thread);
-				threadClass.getMethod("setContextClassLoader", cachedClassLoaderClass == null ? (cachedClassLoaderClass = classForName("java.lang.ClassLoader")) : cachedClassLoaderClass).invoke(thread, getClass().getClassLoader());
+				threadClass.getMethod("getContextClassLoader").invoke(thread);
+				threadClass.getMethod("setContextClassLoader", ClassLoader.class).invoke(thread, getClass().getClassLoader());
 			}
 			catch(Exception e)
 			{
 				// do nothing about this exception
 			}
 		}
-		callback = callback;
 	}
 
 	public String getSuffixes()
@@ -210,17 +203,5 @@ public class MP3Handler extends DefaultPlugin implements Handler, Actionable
 
 	public int getVersion() {
 		return 33554432;
-	}
-	
-	static final Class classForName(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
